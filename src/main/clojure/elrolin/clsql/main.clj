@@ -388,42 +388,42 @@
   ;; Called without a surrounding emit-result-start when the statement fails, so it writes a
   ;; standalone {"Error": message} object as an element of the top-level array.
   (emit-error
-    [this ^JsonGenerator g error]
+    [this g error]
     (.writeStartObject g)
     (.writeObjectField g "Error" (.getMessage error))
     (.writeEndObject g))
   (emit-warnings
-    [this ^JsonGenerator g warnings]
+    [this g warnings]
     (.writeFieldName g "Warnings")
     (.writeStartArray g)
     (doseq [warning warnings]
       (.writeString g warning))
     (.writeEndArray g))
   (emit-row-count
-    [this ^JsonGenerator g row-count ]
+    [this g row-count ]
     (.writeObjectField g "RowCount" row-count))
   (emit-row
-    [this ^JsonGenerator g rownum col-names col-widths row-vals]
+    [this g rownum col-names col-widths row-vals]
     (doto g
       (.writeStartObject))
     (doseq [[col width row-val] (map vector col-names col-widths row-vals)]
       (.writeObjectField g col (json-value row-val)))
     (.writeEndObject g))
   (emit-rows-end
-    [this ^JsonGenerator g col-names col-widths]
+    [this g col-names col-widths]
     (doto g
       (.writeEndArray)))
   (emit-rows-start
-    [this ^JsonGenerator g col-names col-widths]
+    [this g col-names col-widths]
     (doto g
       (.writeFieldName "Rows")
       (.writeStartArray)))
   (emit-result-end
-    [this ^JsonGenerator g result-num]
+    [this g result-num]
     (.writeEndObject g)
     (.writeEndObject g))
   (emit-result-start
-    [this ^JsonGenerator g result-num]
+    [this g result-num]
     (doto g
       (.writeStartObject)
       (.writeFieldName "Result")
@@ -431,7 +431,7 @@
   ;; Closes the array opened in initialize. Closing the generator flushes it, but leaves *out* open
   ;; because AUTO_CLOSE_TARGET is disabled. The trailing println ends the line after the JSON.
   (finalize
-    [this ^JsonGenerator g]
+    [this g]
     (.writeEndArray g)
     (.close g)
     (println))
