@@ -237,8 +237,8 @@
   (emit-row
     [this context rownum col-names col-widths row-vals]
     ;; Literal pipe characters inside a value are replaced with \vert, so they do not split the
-    ;; cell. Each value is handed to str/replace as it is, without a string conversion first.
-    (println (str "| " (str/join " | " (map #(str/replace % "|" "\\vert") row-vals)) " |")))
+    ;; cell. Each value is converted to a string first, so a nil cell is empty.
+    (println (str "| " (str/join " | " (map #(str/replace (str %) "|" "\\vert") row-vals)) " |")))
   (emit-rows-end
     [this context col-names col-widths])
   (emit-rows-start
@@ -1116,6 +1116,7 @@
                               (printf "Unsupported format '%s'. Supported formats are '%s'.\n"
                                       new-format
                                       (str/join ", " (keys emitters)))
+                              (flush)
                               (recur params (maybe-reconnect conn)))))
               "/reconnect" (recur params (maybe-reconnect conn true))
               (do
