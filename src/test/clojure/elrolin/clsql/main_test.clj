@@ -85,3 +85,48 @@
     (is (not (str/includes? err "secret")))
     (is (str/includes? out (str "Connection string: jdbc:jtds:sqlserver://localhost:" port
                                 ";databaseName=v;appName=clsql-")))))
+
+(deftest batch-mode
+  (sql "b" "-Q" "CREATE TABLE p (id INT, name NVARCHAR(9))")
+  (is (= "Rows\n1\nRows\n1\nRows\n1\n"
+         (sql "b" "-f" "tsv" "-b" "-Q" "INSERT INTO p VALUES (?, ?)" :in "1\tone\n2\ttwo\n3\tthree\n")))
+  (is (= "id\tname\n1\tone\nid\tname\n3\tthree\n"
+         (sql "b" "-f" "tsv" "-b" "-Q" "SELECT * FROM p WHERE id = ?" :in "1\n3\n")))
+  (testing "a line that the server rejects prints its error, and the next lines still run"
+    (let [[one error three] (str/split-lines (sql "b" "-f" "elisp" "-b" "-Q" "INSERT INTO p VALUES (?, 'x')"
+                                                  :in "4\nbad\n6\n"))]
+      (is (= ["1" "1"] [one three]))
+      (is (str/starts-with? error "(:error  \"Data conversion error")))))
+
+(deftest listen
+  (let [listen-port (with-open [s (ServerSocket. 0)] (.getLocalPort s))
+        proc (.start (ProcessBuilder. ["java" "-cp" (System/getProperty "java.class.path") "elrolin.clsql.main"
+                                       "-H" "localhost" "-p" port "-d" "l" "-U" "sa" "-P" "x"
+                                       "-l" (str listen-port)]))
+        log (BufferedReader. (InputStreamReader. (.getInputStream proc)))
+        client (fn [line]
+                 (let [s (Socket. (java.net.InetAddress/getLoopbackAddress) (int listen-port))]
+                   (.println (PrintWriter. (.getOutputStream s) true) line)
+                   [s (BufferedReader. (InputStreamReader. (.getInputStream s)))]))]
+    (try
+      (is (= ["Listening on port  " "Awaiting connection"]
+             [(subs (.readLine log) 0 19) (.readLine log)]))
+      (let [[s1 r1] (client "SELECT 1 AS a")
+            [s2 r2] (client "SELECT 2 AS b")]
+        (is (= ["(" "( \"a\" )" "( 1 )" ")"] (doall (repeatedly 4 #(.readLine r1)))))
+        (is (= ["(" "( \"b\" )" "( 2 )" ")"] (doall (repeatedly 4 #(.readLine r2)))))
+        (.close s1)
+        (.close s2))
+      (let [lines (set (doall (repeatedly 11 #(.readLine log))))]
+        (is (every? lines ["00001: Connected to database" "00002: Connected to database"
+                           "SELECT 1 AS a" "SELECT 2 AS b"])))
+      (finally
+        (.destroy proc)))))
+
+(deftest repl
+  (let [out (sql "r" :in "SELECT 1 AS one\nGO\n/format tsv\nSELECT 2 AS two\nGO\n/bogus\n/format nope\n/quit\n")]
+    (is (str/includes? out "********** 1 **\none: 1\n"))
+    (is (str/includes? out "Changing format to tsv"))
+    (is (str/includes? out "two\n2\n"))
+    (is (str/includes? out "Unrecognized directive \"/bogus\"."))
+    (is (str/includes? out "Unsupported format 'nope'."))))
