@@ -86,6 +86,9 @@
            :binary (.getBytes rs (int i))
            (.getObject rs (int i))))))
 
+(defn- read-rows [^ResultSet rs cols]
+  (vec (take-while some? (repeatedly #(when (.next rs) (read-row rs cols))))))
+
 (defn- type-info [b {:keys [kind precision scale length]}]
   (case kind
     :int (do (le b 1 0x26) (le b 1 4))
@@ -180,7 +183,7 @@
           (if (.execute st)
             (let [rs (.getResultSet st)
                   cols (columns (.getMetaData rs))
-                  rows (vec (take-while some? (repeatedly #(when (.next rs) (read-row rs cols)))))]
+                  rows (read-rows rs cols)]
               (col-metadata b cols)
               (write-rows b cols rows)
               (done b done-type (bit-or more 0x10) (count rows)))
@@ -201,18 +204,20 @@
 
 ;; A cursor is the whole result, read from H2 when it opens. The first `fetch-size` rows go with
 ;; the reply; sp_cursorfetch serves the rest.
+(defn- no-cursor [] (SQLException. "Executing SQL directly; no cursor." "01000" 16954))
+
 (defn- open-cursor [{:keys [cursors] :as state} b sql params cursor-param scroll cc fetch-size]
   (try
     (when (next (statements sql))
-      (throw (SQLException. "Executing SQL directly; no cursor." "01000" 16954)))
+      (throw (no-cursor)))
     (with-open [st (prepare state sql params)]
       (let [rs (try (.executeQuery st)
                     (catch SQLException e
                       (throw (if (= 90002 (.getErrorCode e))
-                               (SQLException. "Executing SQL directly; no cursor." "01000" 16954)
+                               (no-cursor)
                                e))))
             cols (columns (.getMetaData rs))
-            rows (vec (take-while some? (repeatedly #(when (.next rs) (read-row rs cols)))))
+            rows (read-rows rs cols)
             handle (swap! handles inc)
             first-rows (take fetch-size rows)]
         (col-metadata b cols)
