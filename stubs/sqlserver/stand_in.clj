@@ -330,18 +330,22 @@
 
 ;; ---- the connection ----
 
+(def ^:private h2-connection-lock (Object.))
+
 (defn- h2-connection [database]
   (let [conn (DriverManager/getConnection
               (str "jdbc:h2:mem:" database ";MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;"
                    "CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1"))]
-    ;; clsql's REPL reads sys.tables and sys.columns for tab completion.
-    (with-open [st (.createStatement conn)]
-      (doseq [sql ["CREATE SCHEMA IF NOT EXISTS sys"
-                   (str "CREATE VIEW IF NOT EXISTS sys.tables AS SELECT TABLE_NAME AS name "
-                        "FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'PUBLIC'")
-                   (str "CREATE VIEW IF NOT EXISTS sys.columns AS SELECT COLUMN_NAME AS name "
-                        "FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = 'PUBLIC'")]]
-        (.execute st sql)))
+    ;; clsql's REPL reads sys.tables and sys.columns for tab completion. One connection at a time
+    ;; makes them: two logins to a new database at once race in H2's CREATE VIEW IF NOT EXISTS.
+    (locking h2-connection-lock
+      (with-open [st (.createStatement conn)]
+        (doseq [sql ["CREATE SCHEMA IF NOT EXISTS sys"
+                     (str "CREATE VIEW IF NOT EXISTS sys.tables AS SELECT TABLE_NAME AS name "
+                          "FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'PUBLIC'")
+                     (str "CREATE VIEW IF NOT EXISTS sys.columns AS SELECT COLUMN_NAME AS name "
+                          "FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = 'PUBLIC'")]]
+          (.execute st sql))))
     conn))
 
 (defn- login [^bytes payload]
