@@ -946,7 +946,8 @@
     (flush)))
 
 ;; Defaults to the elisp format. The accept loop never ends, and each accepted client is handled on
-;; a future thread, so several clients can run at once.
+;; a future thread, so several clients can run at once. The thread closes the client's socket when
+;; done and prints to standard error any exception that ends the session.
 (defn- listen
   "Start a multithreaded TCP server and dispatch commands that arrive on it."
   [conn-str {port ::listen-port :as opts}]
@@ -965,7 +966,12 @@
             ;; is connection 1.
             (let [connection-id (swap! connection-id-counter inc)]
               (println "Connection established: " connection-id)
-              (future (handle-connection conn-str connection-id emitter socket opts))
+              (future (try
+                        (with-open [socket socket]
+                          (handle-connection conn-str connection-id emitter socket opts))
+                        (catch Throwable t
+                          (binding [*out* *err*]
+                            (println "Error in execution" t)))))
               (recur (.accept server)))))))))
 
 ;; Collects table names plus distinct column names for tab completion. The query uses SQL Server

@@ -99,29 +99,46 @@
       (is (str/starts-with? error "(:error  \"Data conversion error")))))
 
 (deftest listen
-  (let [listen-port (with-open [s (ServerSocket. 0)] (.getLocalPort s))
-        proc (.start (ProcessBuilder. ["java" "-cp" (System/getProperty "java.class.path") "elrolin.clsql.main"
-                                       "-H" "localhost" "-p" port "-d" "l" "-U" "sa" "-P" "x"
-                                       "-l" (str listen-port)]))
-        log (BufferedReader. (InputStreamReader. (.getInputStream proc)))
-        client (fn [line]
-                 (let [s (Socket. (java.net.InetAddress/getLoopbackAddress) (int listen-port))]
-                   (.println (PrintWriter. (.getOutputStream s) true) line)
-                   [s (BufferedReader. (InputStreamReader. (.getInputStream s)))]))]
-    (try
-      (is (= ["Listening on port  " "Awaiting connection"]
-             [(subs (.readLine log) 0 19) (.readLine log)]))
-      (let [[s1 r1] (client "SELECT 1 AS a")
-            [s2 r2] (client "SELECT 2 AS b")]
-        (is (= ["(" "( \"a\" )" "( 1 )" ")"] (doall (repeatedly 4 #(.readLine r1)))))
-        (is (= ["(" "( \"b\" )" "( 2 )" ")"] (doall (repeatedly 4 #(.readLine r2)))))
-        (.close s1)
-        (.close s2))
-      (let [lines (set (doall (repeatedly 11 #(.readLine log))))]
-        (is (every? lines ["00001: Connected to database" "00002: Connected to database"
-                           "SELECT 1 AS a" "SELECT 2 AS b"])))
-      (finally
-        (.destroy proc)))))
+  (let [listener (fn [db-port]
+                   (let [listen-port (with-open [s (ServerSocket. 0)] (.getLocalPort s))
+                         proc (.start (ProcessBuilder. ["java" "-cp" (System/getProperty "java.class.path")
+                                                        "elrolin.clsql.main" "-H" "localhost" "-p" db-port
+                                                        "-d" "l" "-U" "sa" "-P" "x" "-l" (str listen-port)]))
+                         log (BufferedReader. (InputStreamReader. (.getInputStream proc)))]
+                     [proc log [(subs (.readLine log) 0 19) (.readLine log)]
+                      (fn [line]
+                        (let [s (doto (Socket. (java.net.InetAddress/getLoopbackAddress) (int listen-port))
+                                  (.setSoTimeout 20000))]
+                          (.println (PrintWriter. (.getOutputStream s) true) line)
+                          [s (BufferedReader. (InputStreamReader. (.getInputStream s)))]))]))]
+    (let [[proc log started client] (listener port)]
+      (try
+        (is (= ["Listening on port  " "Awaiting connection"] started))
+        (let [[s1 r1] (client "SELECT 1 AS a")
+              [s2 r2] (client "SELECT 2 AS b")]
+          (is (= ["(" "( \"a\" )" "( 1 )" ")"] (doall (repeatedly 4 #(.readLine r1)))))
+          (is (= ["(" "( \"b\" )" "( 2 )" ")"] (doall (repeatedly 4 #(.readLine r2)))))
+          (testing "the client's end of stream closes its socket"
+            (.shutdownOutput s1)
+            (is (nil? (.readLine r1))))
+          (.close s1)
+          (.close s2))
+        (let [lines (set (doall (repeatedly 11 #(.readLine log))))]
+          (is (every? lines ["00001: Connected to database" "00002: Connected to database"
+                             "SELECT 1 AS a" "SELECT 2 AS b"])))
+        (finally
+          (.destroy proc))))
+    (testing "a session whose database connection fails prints the error and closes the socket"
+      (let [[proc _ _ client] (listener "1")]
+        (try
+          (let [[s r] (client "SELECT 1")]
+            (is (nil? (.readLine r)))
+            (.close s))
+          (is (deref (future (some #(str/starts-with? % "Error in execution")
+                                   (line-seq (BufferedReader. (InputStreamReader. (.getErrorStream proc))))))
+                     20000 nil))
+          (finally
+            (.destroy proc)))))))
 
 (deftest repl
   (let [out (sql "r" :in "SELECT 1 AS one\nGO\n/format tsv\nSELECT 2 AS two\nGO\n/bogus\n/format nope\n/quit\n")]
