@@ -710,11 +710,11 @@
                         (emit-row-count emitter context update-count)))
                     (emit-result-end emitter context result-num)
                     ;; getMoreResults moves to the next result and reports whether it is a result
-                    ;; set. The last new warning is carried forward so warnings already emitted are
-                    ;; not repeated.
+                    ;; set. The last warning seen so far is carried forward so warnings already
+                    ;; emitted are not repeated.
                     (recur (.getMoreResults st)
                            (inc result-num)
-                           (last warnings)))))))
+                           (or (last warnings) last-warning)))))))
         (catch clojure.lang.ExceptionInfo ei
           (if (= ::interrupted (:reason (ex-data ei)))
             (emit-error emitter context ei)
@@ -828,7 +828,7 @@
   [^java.sql.Connection conn sql opts]
   (if-let [emitter (create-emitter (update opts ::format #(or % "json")))]
     (let [sql* (replace-env-vars (reduce-kv (fn [sql k v]
-                                              (str/replace sql (re-pattern (format "~\\{%s\\}" k)) v))
+                                              (str/replace sql (re-pattern (format "~\\{%s\\}" k)) (str/re-quote-replacement v)))
                                             sql
                                             (::parameters opts)))]
 
@@ -1012,8 +1012,8 @@
       (^ParsedLine parse [this ^String line-with-leading-whitespace ^int cursor ^Parser$ParseContext parse-context]
        (let [line (str/triml line-with-leading-whitespace)
              directive-line? (fn [line] (and line (let [lines (str/split-lines line)]
-                                                    (= 1 (count lines))
-                                                    (-> lines first directive?))))
+                                                    (and (= 1 (count lines))
+                                                         (-> lines first directive?)))))
              final-go? (fn [line] (some-> line str/split-lines last str/trim go-line?))]
          ;; When the user presses Enter, throwing EOFError tells JLine the input is incomplete, so
          ;; it continues onto a new line. Input is accepted only when it is a one-line directive or
