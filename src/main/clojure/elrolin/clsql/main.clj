@@ -195,7 +195,7 @@
     [this context rownum col-names col-widths row-vals]
     ;; Each row prints as "( v1 v2 ... )". println puts a space between its arguments, which is
     ;; where the padding inside the parentheses comes from.
-    (println "(" (str/join " " (map #(encode-elisp-val %) row-vals)) ")"))
+    (println "(" (str/join " " (map encode-elisp-val row-vals)) ")"))
   (emit-rows-end
     [this context col-names col-widths]
     (println ")"))
@@ -245,7 +245,7 @@
     [this context col-names col-widths]
     ;; For two columns a and b this prints "a|b" followed by "|-+-|". There is one dash per column,
     ;; joined with "+".
-    (println (str "" (str/join "|" col-names) "\n|" (str/join "+" (repeat (count col-names) "-")) "|")))
+    (println (str (str/join "|" col-names) "\n|" (str/join "+" (repeat (count col-names) "-")) "|")))
   (emit-result-end
     [this context result-num])
   (emit-result-start
@@ -588,10 +588,9 @@
     [this context col-names col-widths])
   (emit-rows-start
     [this context col-names col-widths]
-    (let [opts (:opts this)]
-      ;; opts is the map passed to the constructor; the tsv-noheader entry in emitters sets
-      ;; :omit-header? there.
-      (when-not (:omit-header? opts) (println (str/join "\t" col-names)))))
+    ;; opts is the map passed to the constructor; the tsv-noheader entry in emitters sets
+    ;; :omit-header? there.
+    (when-not (:omit-header? opts) (println (str/join "\t" col-names))))
   (emit-result-end
     [this context result-num])
   (emit-result-start
