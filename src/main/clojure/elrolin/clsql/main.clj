@@ -104,7 +104,7 @@
 (defn read-value
   "Given a SQL value type,
   return an ideal Java/Clojure value.
-  See also: ReadSQLValue protocol."
+  See also: SQLReadValue protocol."
   [value metadata index]
   (-read-value value metadata index))
 
@@ -806,8 +806,8 @@
   [s]
   (let [env-vars (into {} (System/getenv))]
     (reduce-kv
-     (fn [s e v]
-       (str/replace s (str "$(" e ")") v))
+     (fn [s var-name v]
+       (str/replace s (str "$(" var-name ")") v))
      s
      env-vars)))
 
